@@ -374,7 +374,11 @@ public class MainActivity extends h implements SharedPreferences.OnSharedPrefere
                 customTab.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
                 customTab.setPackage("com.android.chrome");
                 customTab.setData(Uri.parse("https://www.gamezop.com/?id=YOUR_PARTNER_ID"));
-                b.f.e.a_2.a_3.b(MainActivity.this, customTab, null);
+                try {
+                    b.f.e.a_2.a_3.b(MainActivity.this, customTab, null);
+                } catch (ActivityNotFoundException ex) {
+                    Log.w(TAG, customTab + " not available");
+                }
                 return true;
             }
 
@@ -466,7 +470,11 @@ public class MainActivity extends h implements SharedPreferences.OnSharedPrefere
                 return true;
 
             case R.id.menu_support:
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.netprotectfirewall")));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.netprotectfirewall")));
+                } catch (ActivityNotFoundException ex) {
+                    Log.w(TAG, ex.toString());
+                }
                 return true;
         }
 
@@ -521,10 +529,13 @@ public class MainActivity extends h implements SharedPreferences.OnSharedPrefere
         if (requestCode == 1) {
             // Handle VPN approval
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-            // A changed value is mirrored back to the switch by onSharedPreferenceChanged.
+            // A changed value is mirrored back to the switch by onSharedPreferenceChanged; an
+            // unchanged false fires no change, so a refusal turns the switch off here.
             prefs.edit().putBoolean("enabled", resultCode == RESULT_OK).apply();
             if (resultCode == RESULT_OK) {
                 BlackHoleService.start(this);
+            } else {
+                ((SwitchCompat) Objects.requireNonNull(r()).c().findViewById(R.id.swEnabled)).setChecked(false);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -89,9 +89,8 @@ public class BlackHoleServiceTest {
         assertEquals(1, consent.requestCode);
         shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_CANCELED, null);
         assertFalse(prefs.getBoolean("enabled", true));
-        assertTrue(swEnabled.isChecked()); // an unchanged value is not mirrored
+        assertFalse(swEnabled.isChecked());
 
-        swEnabled.performClick();
         shadowOf(app).clearStartedServices();
         ShadowVpnService.setPrepareResult(null);
         swEnabled.performClick();

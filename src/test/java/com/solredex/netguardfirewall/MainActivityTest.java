@@ -242,6 +242,9 @@ public class MainActivityTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, ShadowResolveInfo.newResolveInfo("Web", "org.example.web"));
         shadowOf(activity).clickMenuItem(R.id.menu_about);
         assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
+        // No Chrome: nothing starts and the app stays up
+        shadowOf(activity).clickMenuItem(R.id.menu_games);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
