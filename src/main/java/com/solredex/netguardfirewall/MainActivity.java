@@ -25,12 +25,13 @@ import android.widget.CompoundButton;
 import android.widget.SearchView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k.g;
-import b.b.k.h;
 
 import c.b.b.a.a.c0.c_2;
 import c.b.b.a.a.d0.a.a3;
@@ -66,7 +67,7 @@ import java.util.Objects;
  * Main screen. It mirrors the "enabled" preference in the action bar switch, shows the per-app
  * rule list, and reloads when preferences, connectivity or installed packages change.
  */
-public class MainActivity extends h implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class MainActivity extends AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     private static final String TAG = "Firewall.Main";
 
@@ -193,12 +194,12 @@ public class MainActivity extends h implements SharedPreferences.OnSharedPrefere
         // The switch lives in this custom action bar view, and onSharedPreferenceChanged looks it
         // up again there.
         View actionView = getLayoutInflater().inflate(R.layout.actionbar, null);
-        Objects.requireNonNull(r()).j(true);
-        r().h(actionView);
-        r().k(true);
-        r().l(false);
-        r().m(true);
-        r().n(R.mipmap.ic_launcher);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(actionView);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         Toast.makeText(MainActivity.this, "Loading all Apps..", Toast.LENGTH_SHORT).show();
 
         // Action: enabled
@@ -384,34 +385,30 @@ public class MainActivity extends h implements SharedPreferences.OnSharedPrefere
 
             case R.id.menu_reset_wifi:
                 // Only "yes" carries an action; "no" just dismisses the dialog.
-                final g.a_2 adb = new g.a_2(MainActivity.this);
-                adb.a.h = adb.a.a.getText(R.string.msg_sure);
-                adb.a.i = adb.a.a.getText(android.R.string.yes);
+                final AlertDialog.Builder adb = new AlertDialog.Builder(MainActivity.this);
+                adb.setMessage(R.string.msg_sure);
 
-                adb.a.j = new DialogInterface.OnClickListener() {
+                adb.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         resetRules(MainActivity.this, "wifi");
                     }
-                };
-                adb.a.k = adb.a.a.getText(android.R.string.no);
-                adb.a.l = null;
-                adb.a().show();
+                });
+                adb.setNegativeButton(android.R.string.no, null);
+                adb.create().show();
                 return true;
 
             case R.id.menu_reset_other:
-                g.a_2 adb1 = new g.a_2(MainActivity.this);
-                adb1.a.h = adb1.a.a.getText(R.string.msg_sure);
-                adb1.a.i = adb1.a.a.getText(android.R.string.yes);
-                adb1.a.j = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder adb1 = new AlertDialog.Builder(MainActivity.this);
+                adb1.setMessage(R.string.msg_sure);
+                adb1.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         resetRules(MainActivity.this, "other");
                     }
-                };
-                adb1.a.k = adb1.a.a.getText(android.R.string.no);
-                adb1.a.l = null;
-                adb1.a().show();
+                });
+                adb1.setNegativeButton(android.R.string.no, null);
+                adb1.create().show();
                 return true;
 
             case R.id.menu_whitelist_wifi:
@@ -535,7 +532,7 @@ public class MainActivity extends h implements SharedPreferences.OnSharedPrefere
             if (resultCode == RESULT_OK) {
                 BlackHoleService.start(this);
             } else {
-                ((SwitchCompat) Objects.requireNonNull(r()).c().findViewById(R.id.swEnabled)).setChecked(false);
+                ((SwitchCompat) Objects.requireNonNull(getSupportActionBar()).getCustomView().findViewById(R.id.swEnabled)).setChecked(false);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -574,7 +571,7 @@ public class MainActivity extends h implements SharedPreferences.OnSharedPrefere
 
         if ("enabled".equals(name)) {
             boolean enabled = prefs.getBoolean(name, false);
-            SwitchCompat swEnabled = (SwitchCompat) Objects.requireNonNull(r()).c().findViewById(R.id.swEnabled);
+            SwitchCompat swEnabled = (SwitchCompat) Objects.requireNonNull(getSupportActionBar()).getCustomView().findViewById(R.id.swEnabled);
             // setChecked fires the switch's listener, so an external change runs the same on/off
             // path as a tap. The guard skips that path when the switch already agrees.
             if (swEnabled.isChecked() != enabled) {

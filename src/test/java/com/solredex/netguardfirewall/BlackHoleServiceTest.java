@@ -82,7 +82,7 @@ public class BlackHoleServiceTest {
     public void switchOnStartsWithConsentAndOtherwiseAsksForItWithResultOne() throws Exception {
         prefs.edit().putBoolean("enabled", false).commit();
         MainActivity activity = launch();
-        SwitchCompat swEnabled = activity.r().c().findViewById(R.id.swEnabled);
+        SwitchCompat swEnabled = activity.getSupportActionBar().getCustomView().findViewById(R.id.swEnabled);
 
         swEnabled.performClick();
         ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
@@ -103,7 +103,7 @@ public class BlackHoleServiceTest {
         MainActivity activity = launch();
         shadowOf(app).checkActivities(true);
 
-        ((SwitchCompat) activity.r().c().findViewById(R.id.swEnabled)).performClick();
+        ((SwitchCompat) activity.getSupportActionBar().getCustomView().findViewById(R.id.swEnabled)).performClick();
         assertTrue(prefs.contains("enabled"));
         assertFalse(prefs.getBoolean("enabled", true));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("ActivityNotFoundException"));

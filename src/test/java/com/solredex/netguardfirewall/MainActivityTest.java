@@ -76,7 +76,7 @@ public class MainActivityTest {
     }
 
     private static SwitchCompat swEnabled(MainActivity activity) {
-        return activity.r().c().findViewById(R.id.swEnabled);
+        return activity.getSupportActionBar().getCustomView().findViewById(R.id.swEnabled);
     }
 
     private String nextCommand() {

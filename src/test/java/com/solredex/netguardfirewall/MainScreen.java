@@ -59,7 +59,7 @@ public class MainScreen {
         install("org.example.maps", "Maps");
         MainActivity activity = launch();
 
-        SwitchCompat swEnabled = activity.r().c().findViewById(R.id.swEnabled);
+        SwitchCompat swEnabled = activity.getSupportActionBar().getCustomView().findViewById(R.id.swEnabled);
         System.out.println("Protection: " + (swEnabled.isChecked() ? "on" : "off"));
         System.out.println("App | Wi-Fi blocked | other blocked");
         RecyclerView rvApplication = activity.findViewById(R.id.rvApplication);
