@@ -28,6 +28,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -358,7 +359,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
                 Intent customTab = new Intent(Intent.ACTION_VIEW);
                 // OR-ing the top byte forces full opacity; for example 0x00336699 becomes
                 // 0xff336699.
-                Integer toolbarColor = b.f.e.a_2.b(MainActivity.this, R.color.colorPrimary) | 0xff000000;
+                Integer toolbarColor = ContextCompat.getColor(MainActivity.this, R.color.colorPrimary) | 0xff000000;
                 // A fresh intent has no extras, so this always adds the session extra with a null
                 // binder. The presence of this extra marks the intent as a custom tab request.
                 if (!customTab.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -376,7 +377,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
                 customTab.setPackage("com.android.chrome");
                 customTab.setData(Uri.parse("https://www.gamezop.com/?id=YOUR_PARTNER_ID"));
                 try {
-                    b.f.e.a_2.a_3.b(MainActivity.this, customTab, null);
+                    ContextCompat.startActivity(MainActivity.this, customTab, null);
                 } catch (ActivityNotFoundException ex) {
                     Log.w(TAG, customTab + " not available");
                 }
