@@ -11,8 +11,6 @@ import android.os.ParcelFileDescriptor;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import c.b.b.a.e.q.a_2;
-
 import com.solredex.netprotectfirewall.R;
 
 import core.firewall.rules.Rule;
@@ -36,7 +34,7 @@ public class BlackHoleService extends VpnService {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.i(TAG, "Received " + intent);
-            a_2.d(TAG, intent);
+            Util.logExtras(TAG, intent);
             if (vpn != null)
                 rebuild();
         }
@@ -69,7 +67,7 @@ public class BlackHoleService extends VpnService {
     }
 
     private String getNetwork() {
-        return a_2.c(this) ? "wifi" : "other";
+        return Util.isWifi(this) ? "wifi" : "other";
     }
 
     private void rebuild() {

@@ -46,7 +46,6 @@ import c.b.b.a.a.d0.a.y2;
 import c.b.b.a.a.f;
 import c.b.b.a.a.l;
 import c.b.b.a.a.s;
-import c.b.b.a.e.q.a_2;
 import c.b.b.a.h.a.eq;
 import c.b.b.a.h.a.ja0;
 import c.b.b.a.h.a.jx;
@@ -92,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.i(TAG, "Received " + intent);
-            a_2.d(TAG, intent);
+            Util.logExtras(TAG, intent);
             invalidateOptionsMenu(); // Update network state
         }
     };
@@ -104,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.i(TAG, "Received " + intent);
-            a_2.d(TAG, intent);
+            Util.logExtras(TAG, intent);
             reloadApplications(MainActivity.this);
         }
     };
@@ -336,7 +335,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
     public boolean onPrepareOptionsMenu(Menu menu) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        menu.findItem(R.id.menu_network).setIcon(a_2.c(this)
+        menu.findItem(R.id.menu_network).setIcon(Util.isWifi(this)
                 ? R.drawable.ic_network_wifi_white_24dp
                 : R.drawable.ic_network_cell_white_24dp);
 
@@ -431,7 +430,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
                 return true;
 
             case R.id.menu_network:
-                Intent wireless = new Intent(a_2.c(MainActivity.this)
+                Intent wireless = new Intent(Util.isWifi(MainActivity.this)
                         ? Settings.ACTION_WIFI_SETTINGS
                         : Settings.ACTION_WIRELESS_SETTINGS);
                 // Some devices lack this settings screen, and starting it anyway would throw

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.net.VpnService;
 import android.util.Log;
 
-import c.b.b.a.e.q.a_2;
-
 public class Receiver extends BroadcastReceiver {
     private static final String TAG = "NetGuard.Receiver";
 
@@ -18,7 +16,7 @@ public class Receiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.i(TAG, "Received " + intent);
-        a_2.d(TAG, intent);
+        Util.logExtras(TAG, intent);
 
         // Start service
         if (VpnService.prepare(context) == null)

@@ -1,4 +1,4 @@
-package c.b.b.a.e.q;
+package com.solredex.netguardfirewall;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,16 +8,16 @@ import android.os.Bundle;
 import android.util.Log;
 
 /** The app's helpers: an intent's extras in the log, and whether the active network is Wi-Fi. */
-public class a_2 {
+public class Util {
 
-    public static void d(String tag, Intent intent) {
+    public static void logExtras(String tag, Intent intent) {
         Bundle extras = intent.getExtras();
         if (extras != null)
             for (String key : extras.keySet())
                 Log.d(tag, "Extra " + key + "=" + extras.get(key));
     }
 
-    public static boolean c(Context context) {
+    public static boolean isWifi(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getActiveNetworkInfo();
         return ni != null && ni.getType() == ConnectivityManager.TYPE_WIFI;
