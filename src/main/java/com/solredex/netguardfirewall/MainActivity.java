@@ -53,6 +53,8 @@ import c.b.b.a.h.a.qo;
 import c.b.b.a.h.a.ua0;
 import c.b.b.a.h.a.yz;
 
+import com.google.android.gms.ads.AdView;
+
 import core.firewall.rules.InterstitialCallback;
 import core.firewall.rules.Rule;
 import core.firewall.rules.RuleAdapter;
@@ -81,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
     public MenuItem searchMenuItem = null;
 
     public AppOpenManager appOpenManager;
-    public com.google.android.gms.ads.AdView adView;
+    public AdView adView;
     public c.b.b.a.a.e0.a_2 interstitialAd;
 
     /**
@@ -126,8 +128,8 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
 
         c_2 initializationCompleteCallback = new c_2() {
             @Override
-            public void a(c.b.b.a.a.c0.b_2 b2) {
-                Map<String, c.b.b.a.a.c0.a_2> statusMap = b2.a();
+            public void a(c.b.b.a.a.c0.b_2 initializationStatus) {
+                Map<String, c.b.b.a.a.c0.a_2> statusMap = initializationStatus.a();
                 for (String adapterClass : statusMap.keySet()) {
                     c.b.b.a.a.c0.a_2 status = statusMap.get(adapterClass);
                     Log.d("MyApp", String.format(
@@ -203,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         Toast.makeText(MainActivity.this, "Loading all Apps..", Toast.LENGTH_SHORT).show();
 
         // Action: enabled
-        final androidx.appcompat.widget.SwitchCompat swEnabled = (androidx.appcompat.widget.SwitchCompat) actionView.findViewById(R.id.swEnabled);
+        final SwitchCompat swEnabled = actionView.findViewById(R.id.swEnabled);
         swEnabled.setChecked(prefs.getBoolean("enabled", false));
         swEnabled.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -243,19 +245,16 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
 
 
                     if (interstitialAd != null) {
-                        if (interstitialAd != null) {
-                            interstitialAd.b(MainActivity.this);
-                            InterstitialCallback aClass = new InterstitialCallback(MainActivity.this);
-                            jx ad = (jx) interstitialAd;
-                            try {
-                                q0 adManager = ad.c_4;
-                                if (adManager != null) {
-                                    adManager.n1(new y(aClass));
-                                }
-                            } catch (RemoteException e) {
-                                ua0.i("#007 Could not call remote method.", e);
+                        interstitialAd.b(MainActivity.this);
+                        InterstitialCallback callback = new InterstitialCallback(MainActivity.this);
+                        jx ad = (jx) interstitialAd;
+                        try {
+                            q0 adManager = ad.c_4;
+                            if (adManager != null) {
+                                adManager.n1(new y(callback));
                             }
-
+                        } catch (RemoteException e) {
+                            ua0.i("#007 Could not call remote method.", e);
                         }
 
                     }
@@ -494,8 +493,8 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
      * meantime shows nothing.
      */
     public void loadInterstitialAd() {
-        f.a_2 adRequest2 = new f.a_2();
-        f adRequest = new f(adRequest2);
+        f.a_2 adBuilder = new f.a_2();
+        f adRequest = new f(adBuilder);
 
         c.b.b.a.a.e0.a_2.a(this, getString(R.string.fullScreenInt), adRequest, new c.b.b.a.a.e0.b_2() {
             @Override
@@ -510,8 +509,8 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         });
     }
 
-    public static void reloadApplications(MainActivity thisx) {
-        thisx.loadApplications();
+    public static void reloadApplications(MainActivity activity) {
+        activity.loadApplications();
     }
 
     @Override
@@ -571,7 +570,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
 
         if ("enabled".equals(name)) {
             boolean enabled = prefs.getBoolean(name, false);
-            SwitchCompat swEnabled = (SwitchCompat) Objects.requireNonNull(getSupportActionBar()).getCustomView().findViewById(R.id.swEnabled);
+            SwitchCompat swEnabled = Objects.requireNonNull(getSupportActionBar()).getCustomView().findViewById(R.id.swEnabled);
             // setChecked fires the switch's listener, so an external change runs the same on/off
             // path as a tap. The guard skips that path when the switch already agrees.
             if (swEnabled.isChecked() != enabled) {
@@ -595,16 +594,16 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
      * Removes every key from the named preferences file ("wifi" or "other"). An empty file still
      * gets the list and the service reloaded.
      */
-    public static void resetRules(MainActivity thisx, String name) {
-        SharedPreferences prefs = thisx.getSharedPreferences(name, Context.MODE_PRIVATE);
+    public static void resetRules(MainActivity activity, String name) {
+        SharedPreferences prefs = activity.getSharedPreferences(name, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         for (String key : prefs.getAll().keySet())
             edit.remove(key);
         edit.apply();
-        thisx.loadApplications();
+        activity.loadApplications();
 
-        BlackHoleService.reload(name, thisx);
-        Toast.makeText(thisx, "Rules Reset!", Toast.LENGTH_SHORT).show();
+        BlackHoleService.reload(name, activity);
+        Toast.makeText(activity, "Rules Reset!", Toast.LENGTH_SHORT).show();
     }
 
     /**
