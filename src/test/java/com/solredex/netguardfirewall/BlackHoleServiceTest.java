@@ -103,7 +103,7 @@ public class BlackHoleServiceTest {
         MainActivity activity = launch();
         shadowOf(app).checkActivities(true);
 
-        ((SwitchCompat) activity.getSupportActionBar().getCustomView().findViewById(R.id.swEnabled)).performClick();
+        activity.getSupportActionBar().getCustomView().findViewById(R.id.swEnabled).performClick();
         assertTrue(prefs.contains("enabled"));
         assertFalse(prefs.getBoolean("enabled", true));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("ActivityNotFoundException"));
